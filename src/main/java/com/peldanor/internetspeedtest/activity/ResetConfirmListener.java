@@ -1,0 +1,36 @@
+package com.peldanor.internetspeedtest.activity;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+/**
+ * The "Yes" choice of the reset dialog. It removes every entry in both the "todaydata" and
+ * "monthdata" preference files.
+ */
+class ResetConfirmListener implements DialogInterface.OnClickListener {
+    final ResetClickListener resetListener;
+
+    ResetConfirmListener(ResetClickListener resetListener) {
+        this.resetListener = resetListener;
+        }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        SharedPreferences todayData = this.resetListener.settingsActivity.getApplication().getSharedPreferences("todaydata", 0);
+        SharedPreferences monthData = this.resetListener.settingsActivity.getApplication().getSharedPreferences("monthdata", 0);
+
+        SharedPreferences.Editor editor1 = todayData.edit();
+        SharedPreferences.Editor editor2 = monthData.edit();
+
+        editor1.clear();
+        editor2.clear();
+
+        // apply writes in the background, so the toast can appear before the cleared files reach
+        // disk.
+        editor1.apply();
+        editor2.apply();
+
+        Toast.makeText(this.resetListener.settingsActivity.getApplicationContext(), "Data Removed", 1).show();
+    }
+}
