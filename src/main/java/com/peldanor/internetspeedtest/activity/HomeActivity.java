@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.InterstitialAd;
@@ -61,7 +61,7 @@ public class HomeActivity extends AppCompatActivity
     /**
      * Positions 0, 1 and 2 must mean the same page in getPageTitle and in getItem.
      */
-    private class HomePagerAdapter extends z {
+    private class HomePagerAdapter extends FragmentPagerAdapter {
 
 
         public HomePagerAdapter(FragmentManager fm) {
@@ -132,8 +132,8 @@ public class HomeActivity extends AppCompatActivity
         TextView titleTextView = (TextView) this.toolbar.findViewById(R.id.tv_tital);
         titleTextView.setText(getResources().getString(R.string.app_name));
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().c(false);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
         this.pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());

@@ -18,11 +18,11 @@ class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.settingsActivity);
-        builder.a("All data will be removed!");
-        builder.a(false);
-        builder.b("Yes", new ResetConfirmListener(this));
-        builder.a("No", new CancelDialogListener(this));
-        AlertDialog alert = builder.a();
+        builder.setMessage("All data will be removed!");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", new ResetConfirmListener(this));
+        builder.setNegativeButton("No", new CancelDialogListener(this));
+        AlertDialog alert = builder.create();
         alert.setTitle("Do you want to reset data?");
         alert.show();
     }

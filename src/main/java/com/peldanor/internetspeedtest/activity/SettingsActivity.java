@@ -58,9 +58,9 @@ public class SettingsActivity extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("Setting");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Setting");
         toolbar.setNavigationOnClickListener(new SettingsBackListener(this));
 
         notificationLayout = (RelativeLayout) findViewById(R.id.lout_notification);

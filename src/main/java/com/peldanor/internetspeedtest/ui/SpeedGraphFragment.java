@@ -95,7 +95,7 @@ public class SpeedGraphFragment extends Fragment {
     /**
      * Type of the stored photo list, used by loadData when reading it back with Gson.
      */
-    final Type photoListType = new PhotoListTypeHelper(this).b();
+    final Type photoListType = new PhotoListTypeHelper(this).getType();
 
     /**
      * Parses the photo list response and stores it as JSON in prefs, where loadData finds it on a
@@ -104,14 +104,14 @@ public class SpeedGraphFragment extends Fragment {
     public class PhotoResponseHandler extends AsyncHttpResponseHandler {
 
         @Override
-        public void i() {
-            super.i();
+        public void onStart() {
+            super.onStart();
 
         }
 
         @Override
-        public void h() {
-            super.h();
+        public void onFinish() {
+            super.onFinish();
         }
 
         @Override
@@ -149,7 +149,7 @@ public class SpeedGraphFragment extends Fragment {
                     }
                     new Random().nextInt(loadedPhotos.size() - 1 - 0);
                     // Written only after every photo parsed, so prefs never holds a partial list.
-                    PrefsStore.savePhotoJson(getActivity(), new Gson().a(loadedPhotos));
+                    PrefsStore.savePhotoJson(getActivity(), new Gson().toJson(loadedPhotos));
 
                 }
             } catch (Exception e) {
@@ -235,7 +235,7 @@ public class SpeedGraphFragment extends Fragment {
             downloadSet.c(15.0f);
             // The drawable fill is used only from JELLY_BEAN_MR2 on.
             if (Utils.d() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                downloadSet.setFillDrawable(ContextCompat.c(getActivity(), R.drawable.fade_download));
+                downloadSet.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_download));
             } else {
                 downloadSet.f(getResources().getColor(R.color.primary_dark_green));
             }
@@ -252,7 +252,7 @@ public class SpeedGraphFragment extends Fragment {
             uploadSet.b(1.0f);
             uploadSet.c(15.0f);
             if (Utils.d() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                uploadSet.setFillDrawable(ContextCompat.c(getActivity(), R.drawable.fade_upload));
+                uploadSet.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_upload));
             } else {
                 uploadSet.f(-65536);
             }
@@ -479,7 +479,7 @@ public class SpeedGraphFragment extends Fragment {
                 downloadSet.b(1.0f);
                 downloadSet.c(15.0f);
                 if (Utils.d() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    downloadSet.setFillDrawable(ContextCompat.c(getActivity(), R.drawable.fade_download));
+                    downloadSet.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_download));
                 } else {
                     downloadSet.f(getResources().getColor(R.color.primary_dark_green));
                 }
@@ -497,7 +497,7 @@ public class SpeedGraphFragment extends Fragment {
                 uploadSet.b(1.0f);
                 uploadSet.c(15.0f);
                 if (Utils.d() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    uploadSet.setFillDrawable(ContextCompat.c(getActivity(), R.drawable.fade_upload));
+                    uploadSet.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_upload));
                 } else {
                     uploadSet.f(-65536);
                 }
@@ -708,8 +708,8 @@ public class SpeedGraphFragment extends Fragment {
     public void loadPhotos() {
         RequestParams params = new RequestParams();
         AsyncHttpClient client = new AsyncHttpClient();
-        client.c(60000);
-        client.a("https://api.flickr.com/services/rest/?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id=72157686077928460&extras=description%2C+url_m%2C+url_o%2C+url_l&per_page=20&page=1&format=json&nojsoncallback=1",
+        client.setTimeout(60000);
+        client.get("https://api.flickr.com/services/rest/?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id=72157686077928460&extras=description%2C+url_m%2C+url_o%2C+url_l&per_page=20&page=1&format=json&nojsoncallback=1",
                 params, new PhotoResponseHandler());
     }
 }
