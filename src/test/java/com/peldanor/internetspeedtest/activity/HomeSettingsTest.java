@@ -49,6 +49,7 @@ public class HomeSettingsTest {
 
     @Test
     public void homeShowsNameAndTabsAndStartsDataService() {
+        DataService.isRunning = false;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         assertEquals("Internet Speed Test", ((TextView) home.findViewById(R.id.tv_tital)).getText().toString());
