@@ -15,8 +15,8 @@ import java.text.DecimalFormat;
  * the app's server list, then measures a download from it and an upload to it.
  */
 class SpeedTest implements Runnable {
-    static final int DOWNLOAD_BYTES = 4 * 1024 * 1024;
-    static final int UPLOAD_BYTES = 2 * 1024 * 1024;
+    private static final int DOWNLOAD_BYTES = 4 * 1024 * 1024;
+    private static final int UPLOAD_BYTES = 2 * 1024 * 1024;
     private static final int TIMEOUT_MS = 3000;
     final RotateValues fragment;
     final DecimalFormat decimalFormat = new DecimalFormat("#.##");
