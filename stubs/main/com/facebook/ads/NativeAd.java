@@ -1,5 +1,5 @@
 // Stand-in for the ad service's NativeAd (the ad SDK is not rebuilt here): a load delivers, on the
-// main thread after loadAd returns, an ad of placeholder words.
+// main thread after loadAd returns, an ad of placeholder words, unless the ad is destroyed first.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -23,9 +23,15 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded(NativeAd.this);
+                if (listener != null) {
+                    listener.onAdLoaded(NativeAd.this);
+                }
             }
         });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public void unregisterView() {

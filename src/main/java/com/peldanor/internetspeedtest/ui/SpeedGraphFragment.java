@@ -147,7 +147,7 @@ public class SpeedGraphFragment extends Fragment {
                         loadedPhotos.add(info);
 
                     }
-                    new Random().nextInt(loadedPhotos.size() - 1 - 0);
+                    new Random().nextInt(loadedPhotos.size());
                     // Written only after every photo parsed, so prefs never holds a partial list.
                     PrefsStore.savePhotoJson(getActivity(), new Gson().toJson(loadedPhotos));
 
@@ -218,6 +218,10 @@ public class SpeedGraphFragment extends Fragment {
                 maxDownLoadValue = 512;
             } else {
                 maxDownLoadValue = 1024;
+                // Doubled until the peak fits, so no curve or limit line is drawn above the axis.
+                while (maxDownLoadValue < maxDownLoadkbps) {
+                    maxDownLoadValue *= 2;
+                }
             }
 
             LineDataSet downloadSet = new LineDataSet(downloadPoints, "");
@@ -353,6 +357,9 @@ public class SpeedGraphFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
     /**
@@ -584,7 +591,7 @@ public class SpeedGraphFragment extends Fragment {
     public void loadData() {
         if (!PrefsStore.getPhotoJson(getActivity()).equals("")) {
             photos = new Gson().fromJson(PrefsStore.getPhotoJson(getActivity()), photoListType);
-            new Random().nextInt(photos.size() - 1 - 0);
+            new Random().nextInt(photos.size());
         } else {
             this.connected = networkChecker.isConnected();
             if (this.connected) {
@@ -647,8 +654,8 @@ public class SpeedGraphFragment extends Fragment {
     }
 
     /**
-     * Views are looked up in the activity, not in this fragment's view, so the ad layout must be
-     * in the activity's hierarchy.
+     * The container is looked up in the activity, not in this fragment's view, so it must be in
+     * the activity's hierarchy. The ad's views are looked up in the ad unit inflated here.
      */
     final void showNativeAd(NativeAd nativeAd){
         // Detaches the ad from any views registered earlier before it is bound to the new ones.
@@ -657,7 +664,8 @@ public class SpeedGraphFragment extends Fragment {
         adContainer = (LinearLayout) getActivity().findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         adUnitView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, adContainer, false);
-        // Each call appends another ad unit to the container.
+        // Each call replaces the ad unit and AdChoices view shown before.
+        adContainer.removeAllViews();
         adContainer.addView(adUnitView);
 
         // Add the AdChoices view
@@ -667,13 +675,13 @@ public class SpeedGraphFragment extends Fragment {
         // Index 0 puts AdChoices before the ad unit in the same container.
         adChoicesContainer.addView(adChoicesView, 0);
 
-        AdIconView adCoverImage = (AdIconView)getActivity().findViewById(R.id.native_ad_icon);
-        TextView adTitle = (TextView) getActivity().findViewById(R.id.native_ad_title);
-        MediaView mediaView = (MediaView) getActivity().findViewById(R.id.native_ad_media);
-        TextView adSocialContext = (TextView) getActivity().findViewById(R.id.native_ad_social_context);
-        TextView adBody = (TextView) getActivity().findViewById(R.id.native_ad_body);
-        TextView adSponsoredLabel = (TextView) getActivity().findViewById(R.id.native_ad_sponsored_label);
-        Button adCallToAction = (Button) getActivity().findViewById(R.id.native_ad_call_to_action);
+        AdIconView adCoverImage = (AdIconView)adUnitView.findViewById(R.id.native_ad_icon);
+        TextView adTitle = (TextView) adUnitView.findViewById(R.id.native_ad_title);
+        MediaView mediaView = (MediaView) adUnitView.findViewById(R.id.native_ad_media);
+        TextView adSocialContext = (TextView) adUnitView.findViewById(R.id.native_ad_social_context);
+        TextView adBody = (TextView) adUnitView.findViewById(R.id.native_ad_body);
+        TextView adSponsoredLabel = (TextView) adUnitView.findViewById(R.id.native_ad_sponsored_label);
+        Button adCallToAction = (Button) adUnitView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         adTitle.setText(nativeAd.getAdvertiserName());
