@@ -1,5 +1,6 @@
 package com.peldanor.internetspeedtest.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -17,8 +18,8 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences todayData = this.resetListener.settingsActivity.getApplication().getSharedPreferences("todaydata", 0);
-        SharedPreferences monthData = this.resetListener.settingsActivity.getApplication().getSharedPreferences("monthdata", 0);
+        SharedPreferences todayData = this.resetListener.settingsActivity.getApplication().getSharedPreferences("todaydata", Context.MODE_PRIVATE);
+        SharedPreferences monthData = this.resetListener.settingsActivity.getApplication().getSharedPreferences("monthdata", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor1 = todayData.edit();
         SharedPreferences.Editor editor2 = monthData.edit();
@@ -31,6 +32,6 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
         editor1.apply();
         editor2.apply();
 
-        Toast.makeText(this.resetListener.settingsActivity.getApplicationContext(), "Data Removed", 1).show();
+        Toast.makeText(this.resetListener.settingsActivity.getApplicationContext(), "Data Removed", Toast.LENGTH_LONG).show();
     }
 }

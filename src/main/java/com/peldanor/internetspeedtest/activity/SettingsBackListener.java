@@ -1,5 +1,6 @@
 package com.peldanor.internetspeedtest.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ class SettingsBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        settingsActivity.setResult(-1);
+        settingsActivity.setResult(Activity.RESULT_OK);
         settingsActivity.finish();
     }
 }

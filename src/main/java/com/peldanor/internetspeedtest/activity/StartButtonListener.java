@@ -28,7 +28,7 @@ class StartButtonListener implements View.OnClickListener {
                 Intent intent = new Intent(this.activity, HomeActivity.class);
                 // Same flag as StartInterstitialAdListener, so both paths open the home screen the
                 // same way.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.activity.startActivity(intent);
             }
         }

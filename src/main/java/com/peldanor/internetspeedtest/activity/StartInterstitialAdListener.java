@@ -24,7 +24,7 @@ class StartInterstitialAdListener implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // Interstitial dismissed callback
         Intent intent = new Intent(this.activity, HomeActivity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.activity.startActivity(intent);
         this.activity.interstitialAd.loadAd();
 

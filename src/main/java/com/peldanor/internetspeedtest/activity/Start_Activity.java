@@ -2,6 +2,7 @@ package com.peldanor.internetspeedtest.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -56,8 +57,8 @@ public class Start_Activity extends AppCompatActivity {
     boolean exitPending = false;
 
     /**
-     * True as soon as either check returns 0, so a request is made only when neither permission
-     * passes.
+     * True as soon as either permission is granted, so a request is made only when neither
+     * permission passes.
      */
     private boolean hasPermissions() {
         String[] permissions = new String[]{
@@ -68,7 +69,7 @@ public class Start_Activity extends AppCompatActivity {
         int res1 = ContextCompat.checkSelfPermission(this.context, permissions[0]);
         int res2 = ContextCompat.checkSelfPermission(this.context, permissions[1]);
 
-        return (res1 == 0 || res2 == 0);
+        return (res1 == PackageManager.PERMISSION_GRANTED || res2 == PackageManager.PERMISSION_GRANTED);
     }
 
     private void loadNativeAd() {
@@ -175,7 +176,7 @@ public class Start_Activity extends AppCompatActivity {
 
         // Permissions are requested only on API levels above 21, and only when hasPermissions
         // finds neither granted.
-        if (Build.VERSION.SDK_INT > 21 && !hasPermissions()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !hasPermissions()) {
             requestPermissions();
         }
 
@@ -210,7 +211,7 @@ public class Start_Activity extends AppCompatActivity {
 
         // Only request code 1, sent by requestPermissions, is handled.
         if(requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 int cameraPermissionStatus = grantResults[1];
 

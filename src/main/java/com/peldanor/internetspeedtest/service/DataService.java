@@ -92,7 +92,7 @@ public class DataService extends Service {
      * Adds to the usage of one period, starting over when the stored period is another.
      */
     private void addUsage(String file, String period, long download, long upload) {
-        SharedPreferences usage = getSharedPreferences(file, 0);
+        SharedPreferences usage = getSharedPreferences(file, Context.MODE_PRIVATE);
         boolean samePeriod = period.equals(usage.getString("period", ""));
         usage.edit()
                 .putString("period", period)

@@ -1,5 +1,6 @@
 package com.peldanor.internetspeedtest.ui;
 
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -18,7 +19,7 @@ class DownloadSpeedUpdater implements Runnable {
     /* Update the speedometer animation and text labels with the download result */
     @Override
     public void run() {
-        controller.rotateAnimation = new RotateAnimation(RotateValues.fromDegrees, RotateValues.toDegrees, 1, 0.5f, 1, 0.5f);
+        controller.rotateAnimation = new RotateAnimation(RotateValues.fromDegrees, RotateValues.toDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         controller.rotateAnimation.setInterpolator(new LinearInterpolator());
         controller.rotateAnimation.setDuration(100);
         controller.speedText.setText("" + controller.speedTest.decimalFormat.format(result.b()));

@@ -1,5 +1,6 @@
 package com.peldanor.internetspeedtest.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class HistoryFragment extends Fragment {
     }
 
     private void showUsage(String file, String period, int downloadId, int uploadId, int totalId) {
-        SharedPreferences usage = getActivity().getSharedPreferences(file, 0);
+        SharedPreferences usage = getActivity().getSharedPreferences(file, Context.MODE_PRIVATE);
         long download = usage.getLong("download", 0);
         long upload = usage.getLong("upload", 0);
         ((TextView) view.findViewById(downloadId)).setText(period + " download: " + SpeedSamples.format(download));

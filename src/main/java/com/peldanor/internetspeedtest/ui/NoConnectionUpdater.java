@@ -1,5 +1,6 @@
 package com.peldanor.internetspeedtest.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 class NoConnectionUpdater implements Runnable {
@@ -14,11 +15,9 @@ class NoConnectionUpdater implements Runnable {
     public void run() {
         // Stops any running status animation before the view is hidden.
         controller.speedTest.fragment.statusText.clearAnimation();
-        // 8 is View.GONE.
-        controller.speedTest.fragment.statusText.setVisibility(8);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(controller.speedTest.fragment.getActivity(), "No Connection...", 0).show();
-        controller.speedTest.fragment.retryButton.setVisibility(0);
+        controller.speedTest.fragment.statusText.setVisibility(View.GONE);
+        Toast.makeText(controller.speedTest.fragment.getActivity(), "No Connection...", Toast.LENGTH_SHORT).show();
+        controller.speedTest.fragment.retryButton.setVisibility(View.VISIBLE);
         controller.speedTest.fragment.retryButton.setText("Try Again");
     }
 }

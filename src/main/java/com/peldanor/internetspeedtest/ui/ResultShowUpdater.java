@@ -1,5 +1,7 @@
 package com.peldanor.internetspeedtest.ui;
 
+import android.view.View;
+
 /**
  * Swaps the status text for the result layout.
  */
@@ -14,8 +16,7 @@ class ResultShowUpdater implements Runnable {
     @Override
     public void run() {
         controller.speedTest.fragment.statusText.clearAnimation();
-        // GONE (8) hides the status text; VISIBLE (0) shows the results.
-        controller.speedTest.fragment.statusText.setVisibility(8);
-        controller.speedTest.fragment.resultLayout.setVisibility(0);
+        controller.speedTest.fragment.statusText.setVisibility(View.GONE);
+        controller.speedTest.fragment.resultLayout.setVisibility(View.VISIBLE);
     }
 }

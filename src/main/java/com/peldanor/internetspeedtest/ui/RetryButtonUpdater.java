@@ -1,5 +1,7 @@
 package com.peldanor.internetspeedtest.ui;
 
+import android.view.View;
+
 /**
  * Touches views, so it must run on the UI thread.
  */
@@ -13,8 +15,7 @@ class RetryButtonUpdater implements Runnable {
     /* Update UI Elements */
     @Override
     public void run() {
-        // 0 is View.VISIBLE.
-        controller.speedTest.fragment.retryButton.setVisibility(0);
+        controller.speedTest.fragment.retryButton.setVisibility(View.VISIBLE);
         controller.speedTest.fragment.retryButton.setText("Try Again");
     }
 }

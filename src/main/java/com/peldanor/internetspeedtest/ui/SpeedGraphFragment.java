@@ -246,7 +246,7 @@ public class SpeedGraphFragment extends Fragment {
             downloadSet.setAxisDependency(YAxis.AxisDependency.LEFT);
             uploadSet.b(10.0f, 5.0f, 0.0f);
             uploadSet.a(10.0f, 5.0f, 0.0f);
-            uploadSet.e(-65536);
+            uploadSet.e(Color.RED);
             uploadSet.e(1.0f);
             uploadSet.f(3.0f);
             uploadSet.c(false);
@@ -258,7 +258,7 @@ public class SpeedGraphFragment extends Fragment {
             if (Utils.d() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 uploadSet.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_upload));
             } else {
-                uploadSet.f(-65536);
+                uploadSet.f(Color.RED);
             }
             uploadSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
@@ -494,7 +494,7 @@ public class SpeedGraphFragment extends Fragment {
                 downloadSet.setAxisDependency(YAxis.AxisDependency.LEFT);
                 uploadSet.b(10.0f, 5.0f, 0.0f);
                 uploadSet.a(10.0f, 5.0f, 0.0f);
-                uploadSet.e(-65536);
+                uploadSet.e(Color.RED);
                 uploadSet.e(1.0f);
                 uploadSet.f(3.0f);
                 uploadSet.c(false);
@@ -506,7 +506,7 @@ public class SpeedGraphFragment extends Fragment {
                 if (Utils.d() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     uploadSet.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_upload));
                 } else {
-                    uploadSet.f(-65536);
+                    uploadSet.f(Color.RED);
                 }
 
                 uploadSet.setAxisDependency(YAxis.AxisDependency.LEFT);

@@ -1,5 +1,6 @@
 package com.peldanor.internetspeedtest.ui;
 
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -18,9 +19,9 @@ class UploadSpeedUpdater implements Runnable {
     /* Update the speedometer animation and text labels with the upload result */
     @Override
     public void run() {
-        // Pivot type 1 is RELATIVE_TO_SELF, so the rotation turns around the view's centre. The
+        // Pivots relative to the view itself turn the rotation around the view's centre. The
         // animation is only created here, not started.
-        controller.rotateAnimation = new RotateAnimation(RotateValues.fromDegrees, RotateValues.toDegrees, 1, 0.5f, 1, 0.5f);
+        controller.rotateAnimation = new RotateAnimation(RotateValues.fromDegrees, RotateValues.toDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         controller.rotateAnimation.setInterpolator(new LinearInterpolator());
         controller.rotateAnimation.setDuration(100);
         controller.speedText.setText("" + controller.speedTest.decimalFormat.format(result.b()));

@@ -10,10 +10,10 @@ public class PrefsStore {
     private static final String PHOTO_JSON = "photo_json";
 
     public static void savePhotoJson(Context context, String json) {
-        context.getSharedPreferences(PREFS, 0).edit().putString(PHOTO_JSON, json).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(PHOTO_JSON, json).apply();
     }
 
     public static String getPhotoJson(Context context) {
-        return context.getSharedPreferences(PREFS, 0).getString(PHOTO_JSON, "");
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(PHOTO_JSON, "");
     }
 }

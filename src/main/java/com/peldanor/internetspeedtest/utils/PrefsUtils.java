@@ -9,10 +9,10 @@ public class PrefsUtils {
     private static final String PREFS = "settings";
 
     public static boolean getBoolean(Context context, String key) {
-        return context.getSharedPreferences(PREFS, 0).getBoolean(key, false);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences(PREFS, 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }
