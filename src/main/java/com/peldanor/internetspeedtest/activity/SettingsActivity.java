@@ -111,9 +111,8 @@ public class SettingsActivity extends AppCompatActivity {
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, adContainer, false);
         adContainer.addView(adView);
-        final LinearLayout ll = (LinearLayout) findViewById(R.id.native_ad_container);
         // Index 0 places the AdChoices view ahead of the inflated ad unit in the container.
-        ll.addView(new AdChoicesView(this, nativeAd, true), 0);
+        adContainer.addView(new AdChoicesView(this, nativeAd, true), 0);
 
         // Create native UI using the ad metadata.
         AdIconView nativeAdIcon = (AdIconView) findViewById(R.id.native_ad_icon);

@@ -194,11 +194,11 @@ public class SpeedGraphFragment extends Fragment {
             // Otherwise get() throws and no data is set.
             for (int index = this.startIndex; index < downloadSamples.size(); index++) {
                 // Divided by 1024 to plot in KB/s: 300000 B/s plots as about 292.97.
-                float downloadSpeed = ((float) downloadSamples.get(index).longValue()) / 1024.0f;
-                float uploadSpeed = ((float) uploadSamples.get(index).longValue()) / 1024.0f;
+                float downloadSpeed = downloadSamples.get(index) / 1024.0f;
+                float uploadSpeed = uploadSamples.get(index) / 1024.0f;
 
-                downloadPoints.add(new Entry((float) (index - startIndex), downloadSpeed));
-                uploadPoints.add(new Entry((float) (index - startIndex), uploadSpeed));
+                downloadPoints.add(new Entry(index - startIndex, downloadSpeed));
+                uploadPoints.add(new Entry(index - startIndex, uploadSpeed));
                 // One peak covers both series, so the shared left axis fits whichever is higher.
                 if (maxDownLoadValue < downloadSpeed) {
                     maxDownLoadValue = downloadSpeed;
@@ -269,7 +269,6 @@ public class SpeedGraphFragment extends Fragment {
             dataSets.add(uploadSet);
             dataSets.add(downloadSet);
 
-            toString();
             String typeOfLimit = " KB/s";
             // Up to two decimals, e.g. 292.968 becomes "292.97 KB/s".
             String maxLineText = decimalFormat.format(maxDownLoadkbps) + typeOfLimit;
@@ -344,8 +343,8 @@ public class SpeedGraphFragment extends Fragment {
         }catch (Exception e){}
 
         this.lineChart = (LineChart) view.findViewById(R.id.lineChart);
-        this.downloadSpeeds = new ArrayList();
-        this.uploadSpeeds = new ArrayList();
+        this.downloadSpeeds = new ArrayList<>();
+        this.uploadSpeeds = new ArrayList<>();
 
         id_xaxisValue = (TextView) view.findViewById(R.id.id_xaxisValue);
         id_xaxisValue.setText("\u2190 Seconds \u2192");
@@ -403,7 +402,7 @@ public class SpeedGraphFragment extends Fragment {
      */
     final void refreshChart() {
         try {
-            LineData data = (LineData) this.lineChart.getData();
+            LineData data = this.lineChart.getData();
             if (data != null) {
                 this.downloadSamples = SpeedSamples.downloadHistory;
                 this.uploadSamples = SpeedSamples.uploadHistory;
@@ -416,11 +415,11 @@ public class SpeedGraphFragment extends Fragment {
                 float maxDownLoadValue = 0.0f;
                 float maxDownLoadkbps;
                 for (int index = this.startIndex; index < this.downloadSamples.size(); index++) {
-                    float downloadSpeed = ((float) this.downloadSamples.get(index).longValue()) / 1024.0f;
-                    float uploadSpeed = ((float) this.uploadSamples.get(index).longValue()) / 1024.0f;
+                    float downloadSpeed = this.downloadSamples.get(index) / 1024.0f;
+                    float uploadSpeed = this.uploadSamples.get(index) / 1024.0f;
 
-                    this.downloadPoints.add(new Entry((float) (index - this.startIndex), downloadSpeed));
-                    this.uploadPoints.add(new Entry((float) (index - this.startIndex), uploadSpeed));
+                    this.downloadPoints.add(new Entry(index - this.startIndex, downloadSpeed));
+                    this.uploadPoints.add(new Entry(index - this.startIndex, uploadSpeed));
                     if (maxDownLoadValue < downloadSpeed) {
                         maxDownLoadValue = downloadSpeed;
                     }
@@ -511,7 +510,6 @@ public class SpeedGraphFragment extends Fragment {
 
                 uploadSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-                toString();
                 String maxValue = decimalFormat.format(maxDownLoadkbps) + typeOfLimit;
                 // The line sits at the raw peak in KB/s; only its label text uses the converted
                 // unit.
@@ -669,11 +667,9 @@ public class SpeedGraphFragment extends Fragment {
         adContainer.addView(adUnitView);
 
         // Add the AdChoices view
-        LinearLayout adChoicesContainer = (LinearLayout) getActivity().findViewById(R.id.native_ad_container);
-
         AdChoicesView adChoicesView = new AdChoicesView(getActivity(), nativeAd,true);
         // Index 0 puts AdChoices before the ad unit in the same container.
-        adChoicesContainer.addView(adChoicesView, 0);
+        adContainer.addView(adChoicesView, 0);
 
         AdIconView adCoverImage = (AdIconView)adUnitView.findViewById(R.id.native_ad_icon);
         TextView adTitle = (TextView) adUnitView.findViewById(R.id.native_ad_title);
