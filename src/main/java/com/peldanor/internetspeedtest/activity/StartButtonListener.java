@@ -34,11 +34,11 @@ class StartButtonListener implements View.OnClickListener {
         }
         else {
             try {
-                AlertDialog alert2 = new AlertDialog.Builder(this.activity).create();
-                alert2.setTitle("Internet...");
-                alert2.setMessage("Internet not available, Cross check your peldanor connectivity and try again");
-                alert2.setButton("OK", new DialogOkListener(this));
-                alert2.show();
+                AlertDialog alert = new AlertDialog.Builder(this.activity).create();
+                alert.setTitle("Internet...");
+                alert.setMessage("Internet not available, Cross check your peldanor connectivity and try again");
+                alert.setButton("OK", new DialogOkListener(this));
+                alert.show();
             } catch (Exception ignored) {
             }
         }

@@ -167,10 +167,10 @@ public class Start_Activity extends AppCompatActivity {
         this.activity = this;
         // Push setup errors are ignored so the launch screen still opens.
         try {
-            OneSignal.Builder adBuilder = OneSignal.startInit(this);
-            adBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-            adBuilder.a(true);
-            adBuilder.init();
+            OneSignal.Builder pushBuilder = OneSignal.startInit(this);
+            pushBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+            pushBuilder.a(true);
+            pushBuilder.init();
         } catch (Exception ignored) {
         }
 

@@ -90,7 +90,7 @@ public class SpeedGraphFragment extends Fragment {
     NativeAd nativeAd;
     private LinearLayout adContainer;
     private LinearLayout adUnitView;
-    private TextView id_xaxisValue;
+    private TextView xAxisLabel;
     ArrayList<Photo> photos, loadedPhotos;
     /**
      * Type of the stored photo list, used by loadData when reading it back with Gson.
@@ -168,11 +168,11 @@ public class SpeedGraphFragment extends Fragment {
     }
 
     /**
-     * Ad callbacks go to NativeAdListener2.
+     * Ad callbacks go to GraphNativeAdListener.
      */
     private void loadAd(){
         nativeAd = new NativeAd(getActivity(), AdConfig.nativeAdId);
-        nativeAd.setAdListener(new NativeAdListener2(this));
+        nativeAd.setAdListener(new GraphNativeAdListener(this));
         nativeAd.loadAd();
     }
 
@@ -317,8 +317,8 @@ public class SpeedGraphFragment extends Fragment {
             rightAxis.c(0f);
 
 
-            LineData downloadData = new LineData(dataSets);
-            this.lineChart.setData(downloadData);
+            LineData lineData = new LineData(dataSets);
+            this.lineChart.setData(lineData);
             this.lineChart.setDrawGridBackground(false);
             this.lineChart.setGridBackgroundColor(Color.rgb(230, 230, 230));
             this.lineChart.setTouchEnabled(true);
@@ -346,8 +346,8 @@ public class SpeedGraphFragment extends Fragment {
         this.downloadSpeeds = new ArrayList<>();
         this.uploadSpeeds = new ArrayList<>();
 
-        id_xaxisValue = (TextView) view.findViewById(R.id.id_xaxisValue);
-        id_xaxisValue.setText("\u2190 Seconds \u2192");
+        xAxisLabel = (TextView) view.findViewById(R.id.id_xaxisValue);
+        xAxisLabel.setText("\u2190 Seconds \u2192");
 
         loadData();
         return view;
@@ -671,7 +671,7 @@ public class SpeedGraphFragment extends Fragment {
         // Index 0 puts AdChoices before the ad unit in the same container.
         adContainer.addView(adChoicesView, 0);
 
-        AdIconView adCoverImage = (AdIconView)adUnitView.findViewById(R.id.native_ad_icon);
+        AdIconView adIcon = (AdIconView)adUnitView.findViewById(R.id.native_ad_icon);
         TextView adTitle = (TextView) adUnitView.findViewById(R.id.native_ad_title);
         MediaView mediaView = (MediaView) adUnitView.findViewById(R.id.native_ad_media);
         TextView adSocialContext = (TextView) adUnitView.findViewById(R.id.native_ad_social_context);
@@ -700,7 +700,7 @@ public class SpeedGraphFragment extends Fragment {
         nativeAd.registerViewForInteraction(
                 adUnitView,
                 mediaView,
-                adCoverImage,
+                adIcon,
                 clickableViews);
 
     }

@@ -7,10 +7,10 @@ import com.facebook.ads.NativeAdListener;
 /**
  * Native ad callbacks for SpeedGraphFragment. Only onAdLoaded does anything.
  */
-class NativeAdListener2 implements NativeAdListener {
+class GraphNativeAdListener implements NativeAdListener {
     final SpeedGraphFragment fragment;
 
-    NativeAdListener2(SpeedGraphFragment speedGraphFragment) {
+    GraphNativeAdListener(SpeedGraphFragment speedGraphFragment) {
         fragment = speedGraphFragment;
     }
 
