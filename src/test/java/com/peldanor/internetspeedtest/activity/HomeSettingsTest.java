@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -105,8 +106,8 @@ public class HomeSettingsTest {
     @Test
     public void resetAsksAndYesEmptiesUsageWhileNoKeepsIt() {
         Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences today = context.getSharedPreferences("todaydata", 0);
-        SharedPreferences month = context.getSharedPreferences("monthdata", 0);
+        SharedPreferences today = context.getSharedPreferences("todaydata", Context.MODE_PRIVATE);
+        SharedPreferences month = context.getSharedPreferences("monthdata", Context.MODE_PRIVATE);
         today.edit().putLong("download", 5).commit();
         month.edit().putLong("download", 7).commit();
         SettingsActivity settings = openSettings();
@@ -135,7 +136,7 @@ public class HomeSettingsTest {
                 child.performClick();
             }
         }
-        assertEquals(-1, shadowOf(settings).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertTrue(settings.isFinishing());
     }
 

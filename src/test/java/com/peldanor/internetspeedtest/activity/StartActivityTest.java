@@ -65,7 +65,7 @@ public class StartActivityTest {
         activity.startButton.performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(65536, home.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, home.getFlags());
         assertFalse(activity.interstitialAd.isAdLoaded());
 
         activity.startButton.performClick();

@@ -47,7 +47,7 @@ public class DataServiceTest {
     }
 
     private long usage(String file) {
-        return context.getSharedPreferences(file, 0).getLong("download", -1);
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getLong("download", -1);
     }
 
     private String text(HomeActivity home, int id) {
@@ -58,7 +58,7 @@ public class DataServiceTest {
     public void eachSecondTrafficBecomesTheSpeedTheHistoryAndTheUsage() {
         ShadowTrafficStats.setTotalRxBytes(1000);
         ShadowTrafficStats.setTotalTxBytes(500);
-        context.getSharedPreferences("todaydata", 0).edit().putString("period", "1999-01-01").putLong("download", 99999).commit();
+        context.getSharedPreferences("todaydata", Context.MODE_PRIVATE).edit().putString("period", "1999-01-01").putLong("download", 99999).commit();
         ServiceController<DataService> service = Robolectric.buildService(DataService.class).create().startCommand(0, 1);
         assertTrue(DataService.isRunning);
 
@@ -103,9 +103,9 @@ public class DataServiceTest {
 
     @Test
     public void historyTabShowsStoredUsageAndZeroAfterReset() {
-        SharedPreferences today = context.getSharedPreferences("todaydata", 0);
+        SharedPreferences today = context.getSharedPreferences("todaydata", Context.MODE_PRIVATE);
         today.edit().putLong("download", 1536).putLong("upload", 512).commit();
-        context.getSharedPreferences("monthdata", 0).edit().putLong("download", 3 << 20).putLong("upload", 1 << 20).commit();
+        context.getSharedPreferences("monthdata", Context.MODE_PRIVATE).edit().putLong("download", 3 << 20).putLong("upload", 1 << 20).commit();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         assertEquals("Today download: 1.5 KB", text(home, R.id.today_download));
