@@ -21,16 +21,16 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
         SharedPreferences todayData = this.resetListener.settingsActivity.getApplication().getSharedPreferences("todaydata", Context.MODE_PRIVATE);
         SharedPreferences monthData = this.resetListener.settingsActivity.getApplication().getSharedPreferences("monthdata", Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor1 = todayData.edit();
-        SharedPreferences.Editor editor2 = monthData.edit();
+        SharedPreferences.Editor todayEditor = todayData.edit();
+        SharedPreferences.Editor monthEditor = monthData.edit();
 
-        editor1.clear();
-        editor2.clear();
+        todayEditor.clear();
+        monthEditor.clear();
 
         // apply writes in the background, so the toast can appear before the cleared files reach
         // disk.
-        editor1.apply();
-        editor2.apply();
+        todayEditor.apply();
+        monthEditor.apply();
 
         Toast.makeText(this.resetListener.settingsActivity.getApplicationContext(), "Data Removed", Toast.LENGTH_LONG).show();
     }

@@ -66,10 +66,10 @@ public class Start_Activity extends AppCompatActivity {
                 "android.permission.CAMERA"
         };
 
-        int res1 = ContextCompat.checkSelfPermission(this.context, permissions[0]);
-        int res2 = ContextCompat.checkSelfPermission(this.context, permissions[1]);
+        int storageStatus = ContextCompat.checkSelfPermission(this.context, permissions[0]);
+        int cameraStatus = ContextCompat.checkSelfPermission(this.context, permissions[1]);
 
-        return (res1 == PackageManager.PERMISSION_GRANTED || res2 == PackageManager.PERMISSION_GRANTED);
+        return (storageStatus == PackageManager.PERMISSION_GRANTED || cameraStatus == PackageManager.PERMISSION_GRANTED);
     }
 
     private void loadNativeAd() {
@@ -132,9 +132,9 @@ public class Start_Activity extends AppCompatActivity {
         try {        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo tempNetworkInfo = cm.getActiveNetworkInfo();
+            NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
-            if (tempNetworkInfo != null && tempNetworkInfo.isAvailable() && tempNetworkInfo.isConnected()) {
+            if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
                 return true;
             } else {
                 return false;

@@ -115,7 +115,7 @@ public class SpeedGraphFragment extends Fragment {
         }
 
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] body) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] body) {
             try {
                 // Decodes with the platform default charset.
                 String response = new String(body);
@@ -126,10 +126,10 @@ public class SpeedGraphFragment extends Fragment {
                 String status = jResponse.getString("stat");
 
                 if (status.equals("ok")) {
-                    JSONObject jResp = jResponse.getJSONObject("photoset");
-                    JSONArray jResp1 = jResp.getJSONArray("photo");
-                    for (int n = 0; n < jResp1.length(); n++) {
-                        JSONObject jo = jResp1.getJSONObject(n);
+                    JSONObject photoset = jResponse.getJSONObject("photoset");
+                    JSONArray photoArray = photoset.getJSONArray("photo");
+                    for (int n = 0; n < photoArray.length(); n++) {
+                        JSONObject jo = photoArray.getJSONObject(n);
                         Photo info = new Photo();
                         info.setId(jo.getString("id"));
                         String imagetitle = jo.getString("title");
@@ -162,7 +162,7 @@ public class SpeedGraphFragment extends Fragment {
          * connected.
          */
         @Override
-        public void onFailure(int i, Header[] headers, byte[] body, Throwable e) {
+        public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable e) {
 
         }
     }
